@@ -195,7 +195,7 @@ public class Activity_whatsnew extends MyLangCompat {
         findViews();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.whatsnew);
 
         WindowInsetsHelper.applyEdgeToEdge(this);

@@ -1,5 +1,6 @@
 package com.norritec.pico_workshop_arduino2;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -20,6 +21,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.norritec.act_about.Activity_about_main;
 import com.norritec.act_datasheet.Activity_datasheet;
@@ -365,6 +368,7 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener 
 
 
         bindViews();
+        requestStoragePermission();
 
         // This overwrites the empty project folder that Myapp.onCreate set.
         app.setProjectFolder(Myapp.getPrivateFolder(context));
@@ -534,6 +538,12 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener 
 
     public void markNewsRead() {
         news_helper.markRead(context);
+    }
+
+    public void requestStoragePermission() {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
+        }
     }
 
     public void createWorkshopFolders() {

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.util.WindowInsetsHelper;
 
 import com.norritec.act_tutorial.langc.Activity_langc_main;
+import com.norritec.act_tutorial.tutorial_arduino.Activity_arduino_main;
 import com.norritec.act_tutorial.tutorial_arduino.function.Activity_arduino_fn;
 import com.norritec.act_tutorial.tutorial_pico_board.Activity_rpi_tutorial_main;
 import com.norritec.act_tutorial.tutorial_pico_w_board.Activity_pico_w;
@@ -42,6 +43,7 @@ public class Activity_tutorial_main extends MyLangCompat {
         // this list.
         items.add(new TutorialItem(R.drawable.icon_pico_board, "Raspberry Pi Pico", "", Activity_rpi_tutorial_main.class));
         items.add(new TutorialItem(R.drawable.icon_pico_w_board, "Raspberry Pi Pico W", "", Activity_pico_w.class));
+        items.add(new TutorialItem(R.drawable.icon_arduino_uno128, this.getString(R.string.Arduino_tutorial), "", Activity_arduino_main.class));
         items.add(new TutorialItem(R.drawable.icon_function128, this.getString(R.string.Language_reference), "", Activity_arduino_fn.class));
         items.add(new TutorialItem(R.drawable.icon_langc, this.getString(R.string.Language_c), "", Activity_langc_main.class));
     }
@@ -83,7 +85,7 @@ public class Activity_tutorial_main extends MyLangCompat {
         setTitle(this.getString(R.string.TUTORIAL));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.TUTORIAL);
 
         WindowInsetsHelper.applyEdgeToEdge(this);

@@ -81,7 +81,7 @@ public class Activity_rpi_tutorial_main extends MyLangCompat {
         setTitle(getString(R.string.tutorial_pico));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.tutorial_pico);
 
         WindowInsetsHelper.applyEdgeToEdge(this);

@@ -79,7 +79,7 @@ public class Activity_pico_w extends MyLangCompat {
         setTitle(getString(R.string.pico_w));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.pico_w);
 
         WindowInsetsHelper.applyEdgeToEdge(this);

@@ -43,8 +43,8 @@ import app.billing.PurchaseHelper;
 import collect.FixedList;
 import dialog.DialogListener;
 import dialog.PurchaseDialog;
-import util.APPUtil;
 import util.CodeProvider;
+import app.util.AppUtil;
 import app.util.CodeResult;
 import app.util.DialogUtil;
 import app.util.FileUtils;
@@ -764,8 +764,8 @@ public class Activity_arduino_demo extends MyLangCompat implements PurchasesUpda
         Log.d(TAG, "Inapp_purchase_handler: " + iap_sku);
 
         // Check internet
-        if (APPUtil.isNetworkAvailable(context) == false) {
-            DialogUtil.show(context, getString(R.string.MESSAGE), getString(R.string.No_internet));
+        if (AppUtil.isNetworkAvailable(context) == false) {
+            DialogUtil.showMessage(context, getString(R.string.MESSAGE), getString(R.string.No_internet));
             return;
         }
         //Check product detail is ready or not

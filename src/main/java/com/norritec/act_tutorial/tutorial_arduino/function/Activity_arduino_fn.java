@@ -167,7 +167,7 @@ public class Activity_arduino_fn extends MyLangCompat {
         // Starts at 49 with four entries.
         FunctionGroup group = new FunctionGroup("Interrupts", items.size());
         items.add(new FunctionItem("attachInterrupt", group, "https://www.arduino.cc/reference/en/language/functions/external-interrupts/attachinterrupt/"));
-        items.add(new FunctionItem("detachInterrupt", group, "https://www.arduino.cc/reference/en/language/functions/interrupts/nointerrupts/"));
+        items.add(new FunctionItem("detachInterrupt", group, "https://www.arduino.cc/reference/en/language/functions/external-interrupts/detachinterrupt/"));
         items.add(new FunctionItem("interrupts", group, "https://www.arduino.cc/reference/en/language/functions/interrupts/interrupts/"));
         items.add(new FunctionItem("noInterrupts", group, "https://www.arduino.cc/reference/en/language/functions/interrupts/nointerrupts/"));
     }

@@ -1,0 +1,33 @@
+package com.norritec.common;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.norritec.pico_workshop_arduino2.MyLangCompat;
+import com.norritec.pico_workshop_arduino2.R;
+
+import app.util.WindowInsetsHelper;
+
+/**
+ * Shows the asset page given as "html", titled "Title".
+ */
+public class Activity_webview extends MyLangCompat {
+    public static final String ASSET_URL = "file:///android_asset/";
+    WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webview);
+        Bundle b = getIntent().getExtras();
+        setTitle(b.getString("Title"));
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        WindowInsetsHelper.applyEdgeToEdge(this);
+
+        webView = findViewById(R.id.webview);
+        webView.loadUrl(ASSET_URL + b.getString("html"));
+    }
+}

@@ -1,0 +1,42 @@
+package news;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.norritec.pico_workshop_arduino2.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The news lines that ship with the app (the "news" string array, oldest first). How many of them
+ * have been read is kept in the "pref" preferences.
+ */
+public class NewsManager {
+    static final String PREF_NAME = "pref";
+    static final String KEY_NEWS_READ = "NEWS_READ";
+    Context context;
+
+    public NewsManager(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * True while the newest line has not been marked read.
+     */
+    public boolean hasNews() {
+        return getNewsList(context).size() > prefs(context).getInt(KEY_NEWS_READ, 0);
+    }
+
+    public ArrayList getNewsList(Context context) {
+        return new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.news)));
+    }
+
+    public void markRead(Context context) {
+        prefs(context).edit().putInt(KEY_NEWS_READ, getNewsList(context).size()).commit();
+    }
+
+    static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+}
