@@ -19,8 +19,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class Flow {
 
+    /** Starts the home screen; its storage permission request is left out of the started intents. */
     public static Activity_main home() {
-        return Robolectric.buildActivity(Activity_main.class).setup().get();
+        Activity_main main = Robolectric.buildActivity(Activity_main.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        return main;
     }
 
     /** The intent that the screen started last, which must be for cls. */
