@@ -263,20 +263,20 @@ public class Activity_whatsnew extends MyLangCompat {
         // Every add goes to position 0, so the last add is listed first. Here the automation wifi
         // entry ends up at the top.
         items.clear();
-        items.add(0, new WhatsNewItem(3, 1, getString(R.string.arduino_prj_automation_bt), R.drawable.icon_automation_bt, Activity_arduino_demo.class, 15));
-        items.add(0, new WhatsNewItem(3, 1, getString(R.string.arduino_prj_automation_lora), R.drawable.icon_automation_lora, Activity_arduino_demo.class, 14));
-        items.add(0, new WhatsNewItem(3, 1, getString(R.string.prj_pulse_sensor), R.drawable.icon_pulse_sensor128, Activity_arduino_demo.class, 11));
+        items.add(0, new WhatsNewItem(0, 1, getString(R.string.arduino_prj_automation_bt), R.drawable.icon_automation_bt, Activity_arduino_demo.class, 15));
+        items.add(0, new WhatsNewItem(1, 1, getString(R.string.arduino_prj_automation_lora), R.drawable.icon_automation_lora, Activity_arduino_demo.class, 14));
+        items.add(0, new WhatsNewItem(2, 1, getString(R.string.prj_pulse_sensor), R.drawable.icon_pulse_sensor128, Activity_arduino_demo.class, 11));
         items.add(0, new WhatsNewItem(3, 1, getString(R.string.Rotary_encoder), R.drawable.icon_rotary_encoder128, Activity_arduino_demo.class, 22));
-        items.add(0, new WhatsNewItem(3, 1, getString(R.string.prj_tft_9341), R.drawable.icon_tft, Activity_arduino_demo.class, 6));
-        items.add(0, new WhatsNewItem(3, 1, getString(R.string.prj_oled_spi), R.drawable.icon_oled, Activity_arduino_demo.class, 5));
-        items.add(0, new WhatsNewItem(3, 1, getString(R.string.prj_arduino_18b20_thingspeak), R.drawable.icon_18b20_thingspeak, Activity_arduino_demo.class, 13));
-        items.add(0, new WhatsNewItem(3, 1, getString(R.string.prj_18b20), R.drawable.icon_18b20, Activity_arduino_demo.class, 12));
+        items.add(0, new WhatsNewItem(4, 1, getString(R.string.prj_tft_9341), R.drawable.icon_tft, Activity_arduino_demo.class, 6));
+        items.add(0, new WhatsNewItem(5, 1, getString(R.string.prj_oled_spi), R.drawable.icon_oled, Activity_arduino_demo.class, 5));
+        items.add(0, new WhatsNewItem(6, 1, getString(R.string.prj_arduino_18b20_thingspeak), R.drawable.icon_18b20_thingspeak, Activity_arduino_demo.class, 13));
+        items.add(0, new WhatsNewItem(7, 1, getString(R.string.prj_18b20), R.drawable.icon_18b20, Activity_arduino_demo.class, 12));
 
         // The id -1 is passed as "listview_id"; Activity_pico_w does not read any extras.
-        items.add(0, new WhatsNewItem(3, 1, getString(R.string.WHATSNEW_RPI_Board_W), R.drawable.icon_pico_w_board, Activity_pico_w.class, -1));
+        items.add(0, new WhatsNewItem(8, 1, getString(R.string.WHATSNEW_RPI_Board_W), R.drawable.icon_pico_w_board, Activity_pico_w.class, -1));
 
-        items.add(0, new WhatsNewItem(3, 1, getString(R.string.prj_arduino_18b20_thingspeak_pico_w), R.drawable.icon_18b20_new, Activity_arduino_demo.class, 26));
-        items.add(0, new WhatsNewItem(3, 1, getString(R.string.prj_weatherstation_server), R.drawable.icon_weather_station_24l01_128, Activity_arduino_demo.class, 27));
-        items.add(0, new WhatsNewItem(3, 1, getString(R.string.arduino_prj_automation_wifi), R.drawable.icon_automation_wifi128, Activity_arduino_demo.class, 25));
+        items.add(0, new WhatsNewItem(9, 1, getString(R.string.prj_arduino_18b20_thingspeak_pico_w), R.drawable.icon_18b20_new, Activity_arduino_demo.class, 26));
+        items.add(0, new WhatsNewItem(10, 1, getString(R.string.prj_weatherstation_server), R.drawable.icon_weather_station_24l01_128, Activity_arduino_demo.class, 27));
+        items.add(0, new WhatsNewItem(11, 1, getString(R.string.arduino_prj_automation_wifi), R.drawable.icon_automation_wifi128, Activity_arduino_demo.class, 25));
     }
 }
