@@ -1,42 +1,28 @@
 package com.norritec.common;
 
 import android.os.Bundle;
-import android.webkit.WebView;
-
-import androidx.appcompat.widget.Toolbar;
-
-import com.norritec.pico_workshop_arduino2.MyLangCompat;
-import com.norritec.pico_workshop_arduino2.R;
 
 import app.util.AppUtil;
-import app.util.WindowInsetsHelper;
 
 /**
  * Shows "strAssetHtml", titled "strTitle": an asset page, or a web address when "ext_url" is
  * true. With the network down, the asset page "strAssetHtml_nointernet" is shown instead when one
  * is given.
  */
-public class Activity_simple_webview extends MyLangCompat {
-    WebView webView;
+public class Activity_simple_webview extends Activity_webview {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_webview);
-        Bundle b = getIntent().getExtras();
-        setTitle(b.getString("strTitle"));
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        WindowInsetsHelper.applyEdgeToEdge(this);
+    protected String pageTitle(Bundle b) {
+        return b.getString("strTitle");
+    }
 
-        String page = b.getString("strAssetHtml");
-        boolean extUrl = b.getBoolean("ext_url", false);
+    @Override
+    protected String pageUrl(Bundle b) {
         String offlinePage = b.getString("strAssetHtml_nointernet");
         if (offlinePage != null && !AppUtil.isNetworkAvailable(this)) {
-            page = offlinePage;
-            extUrl = false;
+            return ASSET_URL + offlinePage;
         }
-        webView = findViewById(R.id.webview);
-        webView.loadUrl(extUrl ? page : Activity_webview.ASSET_URL + page);
+        String page = b.getString("strAssetHtml");
+        return b.getBoolean("ext_url", false) ? page : ASSET_URL + page;
     }
 }

@@ -4,21 +4,16 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.norritec.common.Activity_webview;
-import com.norritec.pico_workshop_arduino2.MyLangCompat;
 import com.norritec.pico_workshop_arduino2.Myapp;
 import com.norritec.pico_workshop_arduino2.R;
 
 import app.source.adapter.SourceFileListAdapter;
 import app.util.AssetCopier;
 import app.util.FileUtils;
-import app.util.WindowInsetsHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,26 +26,17 @@ import java.util.zip.ZipInputStream;
  * A project's page. When the project's zip bundle is in the assets, the source action unzips it
  * into the temp folder and lists its files; a tapped file is shown highlighted.
  */
-public class Activity_webview_demo extends MyLangCompat {
+public class Activity_webview_demo extends Activity_webview {
     Myapp app;
     DemoData demo;
-    WebView webView;
     ListView listView;
     ArrayList<String> sourceFiles = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_webview);
         app = (Myapp) getApplication();
         demo = getIntent().getParcelableExtra("DemoData");
-        setTitle(demo.title);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        WindowInsetsHelper.applyEdgeToEdge(this);
-
-        webView = findViewById(R.id.webview);
-        webView.loadUrl(Activity_webview.ASSET_URL + demo.asset_html);
+        super.onCreate(savedInstanceState);
         listView = findViewById(R.id.lv);
         listView.setAdapter(new SourceFileListAdapter(this, sourceFiles));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -59,6 +45,16 @@ public class Activity_webview_demo extends MyLangCompat {
                 showSource(sourceFiles.get(position));
             }
         });
+    }
+
+    @Override
+    protected String pageTitle(Bundle b) {
+        return demo.title;
+    }
+
+    @Override
+    protected String pageUrl(Bundle b) {
+        return ASSET_URL + demo.asset_html;
     }
 
     @Override
