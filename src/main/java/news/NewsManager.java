@@ -1,9 +1,10 @@
 package news;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.norritec.pico_workshop_arduino2.R;
+
+import app.util.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +14,6 @@ import java.util.Arrays;
  * have been read is kept in the "pref" preferences.
  */
 public class NewsManager {
-    static final String PREF_NAME = "pref";
     static final String KEY_NEWS_READ = "NEWS_READ";
     Context context;
 
@@ -25,7 +25,7 @@ public class NewsManager {
      * True while the newest line has not been marked read.
      */
     public boolean hasNews() {
-        return getNewsList(context).size() > prefs(context).getInt(KEY_NEWS_READ, 0);
+        return getNewsList(context).size() > PrefsHelper.prefs(context).getInt(KEY_NEWS_READ, 0);
     }
 
     public ArrayList getNewsList(Context context) {
@@ -33,10 +33,6 @@ public class NewsManager {
     }
 
     public void markRead(Context context) {
-        prefs(context).edit().putInt(KEY_NEWS_READ, getNewsList(context).size()).commit();
-    }
-
-    static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        PrefsHelper.prefs(context).edit().putInt(KEY_NEWS_READ, getNewsList(context).size()).commit();
     }
 }

@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class AppUtil {
-    static final String PREF_NAME = "pref";
     static final String KEY_RATE_COUNT = "RATE_COUNT";
     /** The rate question comes on this start; answered OK, it never comes back. */
     static final int RATE_AFTER_STARTS = 10;
@@ -15,7 +14,7 @@ public class AppUtil {
      * Counts the starts in the "pref" preferences and is true on the start the question is due.
      */
     public static boolean shouldShowRateDialog(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        SharedPreferences pref = PrefsHelper.prefs(context);
         int count = pref.getInt(KEY_RATE_COUNT, 0) + 1;
         pref.edit().putInt(KEY_RATE_COUNT, count).commit();
         return count == RATE_AFTER_STARTS;
@@ -25,7 +24,7 @@ public class AppUtil {
      * Puts the question off for another round of starts.
      */
     public static void onRateDialogCancelled(Context context) {
-        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putInt(KEY_RATE_COUNT, 0).commit();
+        PrefsHelper.prefs(context).edit().putInt(KEY_RATE_COUNT, 0).commit();
     }
 
     public static boolean isNetworkAvailable(Context context) {

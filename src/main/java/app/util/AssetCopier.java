@@ -37,15 +37,22 @@ public class AssetCopier {
         File parent = file.getParentFile();
         if (parent != null) parent.mkdirs();
         try (InputStream is = in; OutputStream os = new FileOutputStream(file)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = is.read(buf)) > 0) {
-                os.write(buf, 0, n);
-            }
+            copy(is, os);
             return true;
         } catch (IOException e) {
             Log.e("workshop", "copy to " + out + ": " + e.getMessage());
             return false;
+        }
+    }
+
+    /**
+     * Copies what is left of in into out, and closes neither.
+     */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
         }
     }
 

@@ -51,14 +51,10 @@ public class FileUtils {
      */
     public static boolean zipFiles(Context context, ArrayList<String> files, String out_zip) {
         try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(out_zip))) {
-            byte[] buf = new byte[8192];
             for (String path : files) {
                 zos.putNextEntry(new ZipEntry(getFileName(path)));
                 try (InputStream in = new FileInputStream(path)) {
-                    int n;
-                    while ((n = in.read(buf)) > 0) {
-                        zos.write(buf, 0, n);
-                    }
+                    AssetCopier.copy(in, zos);
                 }
                 zos.closeEntry();
             }

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 /**
  * Booleans in the "pref" preferences.
@@ -8,11 +9,15 @@ import android.content.Context;
 public class PrefsHelper {
     static final String PREF_NAME = "pref";
 
+    public static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
     public static boolean getBoolean2(Context context, String key, boolean defValue) {
-        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(key, defValue);
+        return prefs(context).getBoolean(key, defValue);
     }
 
     public static void putBoolean2(Context context, String key, boolean value) {
-        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
+        prefs(context).edit().putBoolean(key, value).commit();
     }
 }

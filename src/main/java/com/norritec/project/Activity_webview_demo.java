@@ -17,7 +17,7 @@ import app.util.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -85,7 +85,10 @@ public class Activity_webview_demo extends Activity_webview {
             while ((entry = zis.getNextEntry()) != null) {
                 File out = new File(dir, entry.getName());
                 if (entry.isDirectory()) continue;
-                AssetCopier.copyStream(new NonClosingStream(zis), out.getPath());
+                out.getParentFile().mkdirs();
+                try (FileOutputStream os = new FileOutputStream(out)) {
+                    AssetCopier.copy(zis, os);
+                }
                 sourceFiles.add(out.getPath());
             }
         } catch (IOException e) {
@@ -112,14 +115,4 @@ public class Activity_webview_demo extends Activity_webview {
         webView.loadUrl("file://" + html);
     }
 
-    /** Lets copyStream read one zip entry without closing the zip. */
-    static class NonClosingStream extends java.io.FilterInputStream {
-        NonClosingStream(InputStream in) {
-            super(in);
-        }
-
-        @Override
-        public void close() {
-        }
-    }
 }
