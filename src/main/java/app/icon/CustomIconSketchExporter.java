@@ -23,8 +23,8 @@ import java.util.ArrayList;
 public class CustomIconSketchExporter {
 
     /**
-     * Returns -2 when external storage isn't mounted, otherwise 0; a failed write is only logged
-     * and still returns 0.
+     * Returns -2 when external storage isn't mounted, -1 when the sketch can't be written, otherwise
+     * 0.
      */
     public int exportSketch(Context context, String out_sketch_path, ArrayList<CustomIconData> icon_list) {
         // STEP 1: Write sketch
@@ -122,13 +122,13 @@ public class CustomIconSketchExporter {
             // FileOutputStream truncates an existing file anyway, so the result of createNewFile
             // doesn't change the output.
             boolean b = gpxfile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(gpxfile);
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(fos, "UTF-8");
-            myOutWriter.append(sketch.toString());
-            myOutWriter.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(gpxfile);
+                 OutputStreamWriter myOutWriter = new OutputStreamWriter(fos, "UTF-8")) {
+                myOutWriter.append(sketch.toString());
+            }
         } catch (Exception e) {
             Log.v("workshop", e.getMessage());
+            return -1;
         }
         return 0;
     }

@@ -48,8 +48,9 @@ public class Activity_toolbox extends MyLangCompat {
             if (icon.selected) selected.add(icon);
         }
         CustomIconSketchExporter exporter = new CustomIconSketchExporter();
-        if (exporter.exportSketch(this, app.getTempPath() + "/custom_icon.ino", selected) == -2) {
-            DialogUtil.showMessage(this, getString(R.string.MESSAGE), getString(R.string.STORAGE_NOT_MOUNTED));
+        int result = exporter.exportSketch(this, app.getTempPath() + "/custom_icon.ino", selected);
+        if (result != 0) {
+            DialogUtil.showMessage(this, getString(R.string.MESSAGE), getString(result == -2 ? R.string.STORAGE_NOT_MOUNTED : R.string.EXPORT_FAILED));
             return;
         }
         String zip = app.getSharePath() + "/custom_icon.zip";

@@ -58,9 +58,7 @@ public class WhatsNewItem {
     public static void savePrefs(Context context, ArrayList<WhatsNewItem> items) {
         for (int i = 0; i < items.size(); i++) {
             WhatsNewItem item = items.get(i);
-            // This writes true for every listed item whatever its visible flag is, so every listed
-            // entry shows again.
-            PrefsHelper.putBoolean2(context, String.format("Item%d", item.index), true);
+            PrefsHelper.putBoolean2(context, String.format("Item%d", item.index), item.visible);
             items.set(i, item);
             Log.v("workshop", "Save_pref : idx=%d" + item.index + ", show=" + (item.visible ? "yes" : "no"));
         }

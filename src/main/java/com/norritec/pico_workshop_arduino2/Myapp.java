@@ -134,11 +134,11 @@ public class Myapp extends Application {
             // Each marker line gets the escaped source inserted right after it, and the marker
             // itself stays in place. The loop then visits the inserted line, but that line can
             // never match the marker because its '<' has been escaped, so the loop ends. Example:
-            // "a<b>" becomes "a&ltb&gt".
+            // "a<b>" becomes "a&ltb&gt", and "&amp;" becomes "&amp;amp;".
             if (line.compareToIgnoreCase("<!--code-->") == 0) {
                 String data = sb.toString();
-                // The replacement texts contain no '<' or '>', so the order of the two
-                // replacements does not change the result.
+                // '&' is escaped first, so the entities added after it stay as they are.
+                data = data.replaceAll("&", "&amp;");
                 data = data.replaceAll(">", "&gt");
                 data = data.replaceAll("<", "&lt");
                 tempLines.add(i + 1, data);

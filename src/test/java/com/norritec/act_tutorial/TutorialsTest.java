@@ -88,6 +88,16 @@ public class TutorialsTest {
     }
 
     @Test
+    public void picoPagesFollowTheChosenLanguage() {
+        Activity_tutorial_main menu = tutorials();
+        menu.getSharedPreferences("pref", 0).edit().putInt("PREF_LOCALE2", 2).commit();
+        Flow.clickRow(menu, 0);
+        opensPage(Flow.next(menu, Activity_rpi_tutorial_main.class), 0, "tutorial_rpi/board/help_pico_board_de.html");
+        Flow.clickRow(menu, 1);
+        opensPage(Flow.next(menu, Activity_pico_w.class), 0, "tutorial_rpi/board_pico_w/help_pico_w_board_de.html");
+    }
+
+    @Test
     public void languageCTopicsOpenTheirPages() {
         Activity_tutorial_main menu = tutorials();
         Flow.clickRow(menu, 4);

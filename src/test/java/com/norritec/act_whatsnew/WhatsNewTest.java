@@ -56,6 +56,15 @@ public class WhatsNewTest {
     }
 
     @Test
+    public void savedPrefsKeepAHiddenRowHidden() {
+        Activity_whatsnew news = open();
+        WhatsNewItem hidden = news.items.get(0);
+        hidden.visible = false;
+        WhatsNewItem.savePrefs(news, news.items);
+        assertEquals(11, Flow.list(open()).getCount());
+    }
+
+    @Test
     public void backLeavesSelectionModeFirst() {
         Activity_whatsnew news = open();
         ListView list = Flow.list(news);

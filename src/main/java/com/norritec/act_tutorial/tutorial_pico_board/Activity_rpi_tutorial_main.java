@@ -35,8 +35,8 @@ public class Activity_rpi_tutorial_main extends MyLangCompat {
      * Add items to arraylist
      */
     void populateItems() {
-        // Every current entry passes is_builtin false, so these paths are used unchanged and shown
-        // in the webview.
+        // Every current entry passes is_builtin false, so these paths are localized and shown in
+        // the webview.
         addItem(R.drawable.icon_pico_board, getString(R.string.tutorial_pico_spec), "tutorial_rpi/board/help_pico_board.html", getString(R.string.tutorial_pico_spec), false);
         addItem(R.drawable.icon_pin48, getString(R.string.PIN_ASSIGNMENT), "tutorial_rpi/pin/raspberry_pico.html", getString(R.string.PIN_ASSIGNMENT), false);
         addItem(R.drawable.icon_serial_i2c_spi, getString(R.string.tutorial_serial_i2c_spi), "tutorial_rpi/pico_serial_i2c_spi.html", getString(R.string.tutorial_serial_i2c_spi), false);
@@ -111,9 +111,8 @@ public class Activity_rpi_tutorial_main extends MyLangCompat {
     public void addItem(int iconid, String menu_name, String html_path, String title, boolean is_builtin) {
         RpiTutorialItem item;
 
-        // Only builtin items get a locale-specific path. Webview items keep html_path exactly as
-        // passed.
-        if (is_builtin) {
+        // Only webview items open html_path, so only they get a locale-specific path.
+        if (!is_builtin) {
             html_path = LocaleHelper.getLocalizedPath(context, html_path);
         }
         item = new RpiTutorialItem(iconid, menu_name, html_path, title, is_builtin);

@@ -109,8 +109,8 @@ public class Activity_pico_w extends MyLangCompat {
     public void addItem(int iconid, String menu_name, String html_path, String title, boolean is_builtin) {
         PicoWItem item;
 
-        // Only builtin items get a locale-specific path. Webview items keep html_path as passed.
-        if (is_builtin) {
+        // Only webview items open html_path, so only they get a locale-specific path.
+        if (!is_builtin) {
             html_path = LocaleHelper.getLocalizedPath(context, html_path);
         }
         item = new PicoWItem(iconid, menu_name, html_path, title, is_builtin);
