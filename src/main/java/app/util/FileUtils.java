@@ -97,15 +97,20 @@ public class FileUtils {
         context.startActivity(intent);
     }
 
-    public static String getDeviceInfo(Context context) {
-        String version;
+    /**
+     * This app's version name, or "" when the package manager doesn't know the package.
+     */
+    public static String getVersionName(Context context) {
         try {
-            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            version = "";
+            return "";
         }
+    }
+
+    public static String getDeviceInfo(Context context) {
         return "Model: " + Build.MANUFACTURER + " " + Build.MODEL + "\n"
                 + "Android: " + Build.VERSION.RELEASE + "\n"
-                + "App version: " + version + "\n";
+                + "App version: " + getVersionName(context) + "\n";
     }
 }

@@ -1,6 +1,5 @@
 package com.norritec.act_about;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -9,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.pico_workshop_arduino2.MyLangCompat;
 import com.norritec.pico_workshop_arduino2.R;
 
+import app.util.FileUtils;
 import app.util.WindowInsetsHelper;
 
 /**
@@ -25,13 +25,7 @@ public class Activity_about_main extends MyLangCompat {
         setSupportActionBar(toolbar);
         WindowInsetsHelper.applyEdgeToEdge(this);
 
-        String version;
-        try {
-            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            version = "";
-        }
         TextView versionView = findViewById(R.id.tv_version);
-        versionView.setText(getString(R.string.VERSION, version));
+        versionView.setText(getString(R.string.VERSION, FileUtils.getVersionName(this)));
     }
 }

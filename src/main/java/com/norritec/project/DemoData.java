@@ -5,8 +5,9 @@ import android.os.Parcelable;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
+
+import app.billing.PurchaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,14 +76,10 @@ public class DemoData implements Parcelable {
      * Marks the items whose sku a purchase has bought.
      */
     public static void applyPurchases(ArrayList<DemoData> items, List purchases) {
-        for (Object o : purchases) {
-            Purchase purchase = (Purchase) o;
-            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) continue;
-            for (String sku : purchase.getProducts()) {
-                for (DemoData item : items) {
-                    if (item.iapData != null && item.iapData.sku.equals(sku)) item.iapData.bought = true;
-                }
-            }
+        ArrayList<Object> bought = new ArrayList<>();
+        PurchaseHelper.setBuyPurchases(null, bought, purchases);
+        for (DemoData item : items) {
+            if (item.iapData != null && bought.contains(item.iapData.sku)) item.iapData.bought = true;
         }
     }
 
