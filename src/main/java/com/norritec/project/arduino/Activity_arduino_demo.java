@@ -27,6 +27,8 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 import com.norritec.common.Activity_simple_webview;
 import com.norritec.pico_workshop_arduino2.MyLangCompat;
 import com.norritec.pico_workshop_arduino2.Myapp;
@@ -38,9 +40,7 @@ import com.norritec.project.SectionData;
 
 import adapter.DemoAdapter;
 import alert.TwoButtonDialog;
-import app.billing.ListFactory;
 import app.billing.PurchaseHelper;
-import collect.FixedList;
 import dialog.DialogListener;
 import dialog.PurchaseDialog;
 import util.CodeProvider;
@@ -186,7 +186,7 @@ public class Activity_arduino_demo extends MyLangCompat implements PurchasesUpda
                         DemoData.applyPurchases(demoItems, purchases);
 
                         //====List  object list====
-                        ArrayList<Object> buy_list = ListFactory.newArrayList();
+                        ArrayList<Object> buy_list = Lists.newArrayList();
                         PurchaseHelper.setBuyPurchases(app, buy_list, purchases);
 
                         //==== List_sku ====
@@ -781,14 +781,14 @@ public class Activity_arduino_demo extends MyLangCompat implements PurchasesUpda
         // Ready to buy
         BillingFlowParams.ProductDetailsParams pt_params;
         BillingFlowParams flowparams;
-        FixedList pl;
+        ImmutableList pl;
 
         pt_params = BillingFlowParams.ProductDetailsParams
                 .newBuilder()
                 .setProductDetails(pd)
                 .build();
 
-        pl = FixedList.of(pt_params);
+        pl = ImmutableList.of(pt_params);
         flowparams = BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(pl)
                 .build();
