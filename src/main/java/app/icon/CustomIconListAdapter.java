@@ -62,12 +62,12 @@ public class CustomIconListAdapter extends BaseAdapter {
     }
 
     public Bitmap renderIcon(CustomIconData icon) {
-        Bitmap pdfBitmap;
+        Bitmap iconBitmap;
 
         int dot_width = offBitmap.getWidth(), dot_height = offBitmap.getHeight();
         // One dot image per pixel in a 5 x 8 grid, so with w x h pixel dots the bitmap is 5w x 8h.
-        pdfBitmap = Bitmap.createBitmap(dot_width * 5, dot_height * 8, this.offBitmap.getConfig());
-        Canvas canvas = new Canvas(pdfBitmap);
+        iconBitmap = Bitmap.createBitmap(dot_width * 5, dot_height * 8, this.offBitmap.getConfig());
+        Canvas canvas = new Canvas(iconBitmap);
 
         // icon.pattern needs at least 8 bytes, one per row from top to bottom.
         for (int row = 0; row < 8; row++) {
@@ -85,7 +85,7 @@ public class CustomIconListAdapter extends BaseAdapter {
                 col_bit = col_bit >> 1;
             }
         }
-        return pdfBitmap;
+        return iconBitmap;
     }
 
     public void setItems(ArrayList items) {
@@ -95,8 +95,8 @@ public class CustomIconListAdapter extends BaseAdapter {
     /**
      * Passing true shows the row checkboxes; false hides them.
      */
-    public void setEditable(boolean disable) {
-        this.editable = disable;
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
     @Override

@@ -118,11 +118,11 @@ public class CustomIconSketchExporter {
 
         // Write to file
         try {
-            File gpxfile = new File(out_sketch_path);
+            File sketchFile = new File(out_sketch_path);
             // FileOutputStream truncates an existing file anyway, so the result of createNewFile
             // doesn't change the output.
-            boolean b = gpxfile.createNewFile();
-            try (FileOutputStream fos = new FileOutputStream(gpxfile);
+            boolean b = sketchFile.createNewFile();
+            try (FileOutputStream fos = new FileOutputStream(sketchFile);
                  OutputStreamWriter myOutWriter = new OutputStreamWriter(fos, "UTF-8")) {
                 myOutWriter.append(sketch.toString());
             }

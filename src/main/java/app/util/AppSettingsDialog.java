@@ -15,7 +15,7 @@ import com.norritec.pico_workshop_arduino2.R;
  */
 public class AppSettingsDialog {
 
-    public static void show2(Context context, final Activity activity, int messageRes) {
+    public static void show(Context context, final Activity activity, int messageRes) {
         new AlertDialog.Builder(context)
                 .setTitle(R.string.app_name)
                 .setMessage(messageRes)

@@ -80,20 +80,20 @@ public class LangItem {
         ArrayList<LangItem> langItemArrayList = buildLangList(context);
         LangPrefData langPrefData = new LangPrefData(context);
         int index = langPrefData.langIndex;
-        String strLang2;
+        String strLang;
         if (index == 0) {   // system
-            strLang2 = app.systemLocale.getLanguage();
+            strLang = app.systemLocale.getLanguage();
             int idx = -1;
             for (int i = 0; i < langItemArrayList.size(); i++) {
                 LangItem item = (LangItem) langItemArrayList.get(i);
                 // There is no break, so the last match wins. For "zh" that is the "cn" entry, but
                 // the country test below decides tw or cn anyway.
-                if (0 == strLang2.compareToIgnoreCase(item.language)) idx = i;
+                if (0 == strLang.compareToIgnoreCase(item.language)) idx = i;
             }
             if (idx == -1) return "en";
             LangItem lang = langItemArrayList.get(idx);
-            strLang2 = lang.language;
-            if (strLang2.compareToIgnoreCase("zh") == 0) {   //Chinese: pick "tw" or "cn" by the system country
+            strLang = lang.language;
+            if (strLang.compareToIgnoreCase("zh") == 0) {   //Chinese: pick "tw" or "cn" by the system country
                 String strLocaleCountry = app.systemLocale.getCountry();
                 // HK, MO and TW map to "tw", and every other country maps to "cn"; for example,
                 // zh_SG gives "cn".
@@ -101,19 +101,19 @@ public class LangItem {
                         || strLocaleCountry.compareToIgnoreCase("MO") == 0
                         || strLocaleCountry.compareToIgnoreCase("TW") == 0
                 ) {
-                    strLang2 = "tw";
-                } else strLang2 = "cn";
+                    strLang = "tw";
+                } else strLang = "cn";
             }
 
         } else {
             LangItem item = (LangItem) langItemArrayList.get(index);
             if (item.language.compareToIgnoreCase("zh") == 0) {
-                strLang2 = item.country;
+                strLang = item.country;
             } else {
-                strLang2 = item.language;
+                strLang = item.language;
             }
         }
-        return strLang2;
+        return strLang;
     }
 
     /**
@@ -127,19 +127,19 @@ public class LangItem {
         LangPrefData langPrefData = new LangPrefData(context);
         int index = langPrefData.langIndex;
 
-        String strLang2;
+        String strLang;
 
         if (index == 0) {   // system
-            strLang2 = app.systemLocale.getLanguage();
+            strLang = app.systemLocale.getLanguage();
 
             int idx = -1;
             for (int i = 0; i < langItemArrayList.size(); i++) {
                 LangItem item = (LangItem) langItemArrayList.get(i);
-                if (0 == strLang2.compareToIgnoreCase(item.language)) idx = i;
+                if (0 == strLang.compareToIgnoreCase(item.language)) idx = i;
             }
             if (idx == -1) return new Locale("en");
             LangItem lang = langItemArrayList.get(idx);
-            strLang2 = lang.language;
+            strLang = lang.language;
             if (lang.language.compareToIgnoreCase("zh") == 0) {
                 String strLocaleCountry = app.systemLocale.getCountry();
                 if (strLocaleCountry.compareToIgnoreCase("HK") == 0
@@ -147,9 +147,9 @@ public class LangItem {
                         || strLocaleCountry.compareToIgnoreCase("TW") == 0
                 ) {
                     // Locale upper-cases the country, so this yields zh_TW (and zh_CN below).
-                    locale = new Locale(strLang2, "tw");
-                } else locale = new Locale(strLang2, "cn");
-            } else locale = new Locale(strLang2);
+                    locale = new Locale(strLang, "tw");
+                } else locale = new Locale(strLang, "cn");
+            } else locale = new Locale(strLang);
 
         } else {
             LangItem item = (LangItem) langItemArrayList.get(index);

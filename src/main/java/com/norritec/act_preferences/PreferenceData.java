@@ -19,7 +19,7 @@ public class PreferenceData {
     /**
      * The system's locale, which the app's own language setting does not change.
      */
-    public static Locale e(Context context) {
+    public static Locale getSystemLocale(Context context) {
         return Resources.getSystem().getConfiguration().locale;
     }
 

@@ -145,7 +145,7 @@ public class Activity_whatsnew extends MyLangCompat {
      *
      * @param position item position
      */
-    public void onItemClick2(int position) {
+    public void onListItemClick(int position) {
         Log.v("workshop", "listview_handler:" + position + " sel_mode=" + (selectMode ? "yes" : "no"));
         // In normal mode a click opens the item's activity and passes itemId as "listview_id". In
         // selection mode it only toggles that row's selection.
@@ -164,7 +164,7 @@ public class Activity_whatsnew extends MyLangCompat {
         }
     }
 
-    public void onItemLongClick2(int position) {
+    public void onListItemLongClick(int position) {
         Log.v("workshop", "onItemLongClick:" + position + " sel_mode=" + (selectMode ? "yes" : "no"));
         // The first long click enters selection mode with the pressed row preselected. Later long
         // clicks just toggle a row, like a plain click.
@@ -210,13 +210,13 @@ public class Activity_whatsnew extends MyLangCompat {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                onItemClick2(i);
+                onListItemClick(i);
             }
         });
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-                onItemLongClick2(i);
+                onListItemLongClick(i);
                 // Returning true consumes the long press, so the plain click handler doesn't also
                 // fire.
                 return true;

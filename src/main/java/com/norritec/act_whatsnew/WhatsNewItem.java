@@ -46,7 +46,7 @@ public class WhatsNewItem {
         for (int i = 0; i < items.size(); i++) {
             item = items.get(i);
             // The default is true, so an item whose key was never stored is shown.
-            item.visible  = PrefsHelper.getBoolean2(context, String.format("Item%d", item.index), true);
+            item.visible  = PrefsHelper.getBoolean(context, String.format("Item%d", item.index), true);
             items.set(i, item);
             Log.v("workshop", "load_pref : idx=%d" + item.index + ", show=" + (item.visible ? "yes" : "no"));
         }
@@ -58,7 +58,7 @@ public class WhatsNewItem {
     public static void savePrefs(Context context, ArrayList<WhatsNewItem> items) {
         for (int i = 0; i < items.size(); i++) {
             WhatsNewItem item = items.get(i);
-            PrefsHelper.putBoolean2(context, String.format("Item%d", item.index), item.visible);
+            PrefsHelper.putBoolean(context, String.format("Item%d", item.index), item.visible);
             items.set(i, item);
             Log.v("workshop", "Save_pref : idx=%d" + item.index + ", show=" + (item.visible ? "yes" : "no"));
         }
@@ -75,6 +75,6 @@ public class WhatsNewItem {
     public void persistHidden(Context context) {
         // Writes false under the same key that loadPrefs reads, so removeHiddenItems drops this
         // entry on the next load.
-        PrefsHelper.putBoolean2(context, String.format("Item%d", this.index), false);
+        PrefsHelper.putBoolean(context, String.format("Item%d", this.index), false);
     }
 }

@@ -423,7 +423,7 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener 
                     if (b) {
                         DialogUtil.showMessage(context, "", getString(R.string.PERMISSION_STORAGE_FIRST));
                     } else {
-                        AppSettingsDialog.show2(context, this, R.string.PERMISSION_STORAGE_POST_SETTING);
+                        AppSettingsDialog.show(context, this, R.string.PERMISSION_STORAGE_POST_SETTING);
                     }
                 }
                 break;

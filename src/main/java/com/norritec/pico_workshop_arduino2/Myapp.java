@@ -82,7 +82,7 @@ public class Myapp extends Application {
     public void onCreate() {
         super.onCreate();
 
-        systemLocale = PreferenceData.e(appContext);
+        systemLocale = PreferenceData.getSystemLocale(appContext);
         Log.d(APP_TAG, "Myapp :  system locale : " + systemLocale.getLanguage() + " , " + systemLocale.getCountry());
 
         tempFolder = "";
