@@ -123,9 +123,9 @@ public class CustomIconListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listadapter_lcd_custom, null);
             holder = new IconViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.previewView = (ImageView) convertView.findViewById(R.id.iv_preview);
-            holder.selectBox = (CheckBox) convertView.findViewById(R.id.cb_select);
+            holder.nameView = convertView.findViewById(R.id.tv_name);
+            holder.previewView = convertView.findViewById(R.id.iv_preview);
+            holder.selectBox = convertView.findViewById(R.id.cb_select);
             convertView.setTag(holder);
         } else {
             holder = (IconViewHolder) convertView.getTag();

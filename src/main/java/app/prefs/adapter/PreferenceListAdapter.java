@@ -54,9 +54,9 @@ public class PreferenceListAdapter extends BaseAdapter
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listadapter_pref, null);
             holder = new PrefViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.id.tv_item);
-            holder.dataView = (TextView) convertView.findViewById(R.id.tv_data);
-            holder.enableBox = (CheckBox) convertView.findViewById(R.id.cb_enable);
+            holder.titleView = convertView.findViewById(R.id.tv_item);
+            holder.dataView = convertView.findViewById(R.id.tv_data);
+            holder.enableBox = convertView.findViewById(R.id.cb_enable);
             convertView.setTag(holder);
         } else {
             holder = (PrefViewHolder) convertView.getTag();

@@ -56,8 +56,8 @@ public class SourceFileListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listadapter_source, null);
             holder = new SourceViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.id.title);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.imageView1);
+            holder.titleView = convertView.findViewById(R.id.title);
+            holder.iconView = convertView.findViewById(R.id.imageView1);
             convertView.setTag(holder);
         } else {
             holder = (SourceViewHolder) convertView.getTag();

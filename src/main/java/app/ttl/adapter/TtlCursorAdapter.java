@@ -79,9 +79,9 @@ public class TtlCursorAdapter extends CursorAdapter
         {
             convertView = this.inflater.inflate(R.layout.listadapter_ttl, null);
             holder = new TtlViewHolder();
-            holder.partNumView = (TextView) convertView.findViewById(R.id.tv_partnum);
-            holder.pdfView = (ImageView) convertView.findViewById(R.id.iv_pdf);
-            holder.descView = (TextView) convertView.findViewById(R.id.tv_desc);
+            holder.partNumView = convertView.findViewById(R.id.tv_partnum);
+            holder.pdfView = convertView.findViewById(R.id.iv_pdf);
+            holder.descView = convertView.findViewById(R.id.tv_desc);
             convertView.setTag(holder);
         } else
             {holder = (TtlViewHolder) convertView.getTag();}

@@ -94,7 +94,7 @@ public class Activity_faq_main extends MyLangCompat {
         findViews();
         setTitle(getString(R.string.FAQ));
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         myToolbar.setTitle(R.string.FAQ);
         WindowInsetsHelper.applyEdgeToEdge(this);

@@ -82,7 +82,7 @@ public class Activity_lang extends MyLangCompat {
         this.app = (Myapp) context.getApplicationContext();
         setTitle(getString(R.string.language));
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         myToolbar.setTitle(R.string.language);
         WindowInsetsHelper.applyEdgeToEdge(this);

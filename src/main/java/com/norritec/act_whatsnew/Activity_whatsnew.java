@@ -123,11 +123,11 @@ public class Activity_whatsnew extends MyLangCompat {
      * find IDs of UI components
      */
     public void findViews() {
-        listView = (ListView) findViewById(R.id.lv);
-        toolbarLayout = (LinearLayout) findViewById(R.id.ll_toolbar);
+        listView = findViewById(R.id.lv);
+        toolbarLayout = findViewById(R.id.ll_toolbar);
         // Both bars start hidden. The action toolbar appears only while selectMode is true.
         toolbarLayout.setVisibility(View.GONE);
-        debugLayout = (LinearLayout) findViewById(R.id.ll_debug);
+        debugLayout = findViewById(R.id.ll_debug);
         debugLayout.setVisibility(View.GONE);
         spinner = findViewById(R.id.spinner);
     }

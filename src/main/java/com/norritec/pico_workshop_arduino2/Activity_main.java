@@ -230,26 +230,26 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener 
     }
 
     public void bindViews() {
-        tutorialImage = (ImageView) findViewById(R.id.iv_tutorial);
+        tutorialImage = findViewById(R.id.iv_tutorial);
         tutorialImage.setOnClickListener(this);
-        projectImage = (ImageView) findViewById(R.id.iv_project);
+        projectImage = findViewById(R.id.iv_project);
         projectImage.setOnClickListener(this);
-        faqImage = (ImageView) findViewById(R.id.iv_faq);
+        faqImage = findViewById(R.id.iv_faq);
         faqImage.setOnClickListener(this);
-        resourceImage = (ImageView) findViewById(R.id.iv_resource);
+        resourceImage = findViewById(R.id.iv_resource);
         resourceImage.setOnClickListener(this);
-        toolboxImage = (ImageView) findViewById(R.id.iv_toolbox);
+        toolboxImage = findViewById(R.id.iv_toolbox);
         toolboxImage.setOnClickListener(this);
-        datasheetImage = (ImageView) findViewById(R.id.iv_datasheet);
+        datasheetImage = findViewById(R.id.iv_datasheet);
         datasheetImage.setOnClickListener(this);
 
-        shareButton = (ImageButton) findViewById(R.id.ibtn_share);
+        shareButton = findViewById(R.id.ibtn_share);
         shareButton.setOnClickListener(this);
-        whatsnewButton = (ImageButton) findViewById(R.id.ibtn_whatsnew);
+        whatsnewButton = findViewById(R.id.ibtn_whatsnew);
         whatsnewButton.setOnClickListener(this);
-        infoButton = (ImageButton) findViewById(R.id.ibtn_info);
+        infoButton = findViewById(R.id.ibtn_info);
         infoButton.setOnClickListener(this);
-        preferenceButton = (ImageButton) findViewById(R.id.ibtn_preference);
+        preferenceButton = findViewById(R.id.ibtn_preference);
         preferenceButton.setOnClickListener(this);
     }
 

@@ -52,7 +52,7 @@ public class Activity_tutorial_main extends MyLangCompat {
      * find IDs of UI components
      */
     public void findViews() {
-        listView = (ListView) findViewById(R.id.lv);
+        listView = findViewById(R.id.lv);
     }
 
     /**
@@ -84,7 +84,7 @@ public class Activity_tutorial_main extends MyLangCompat {
         setResult(Activity.RESULT_CANCELED);
         setTitle(this.getString(R.string.TUTORIAL));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.TUTORIAL);
 

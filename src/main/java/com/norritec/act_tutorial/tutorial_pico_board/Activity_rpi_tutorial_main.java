@@ -46,7 +46,7 @@ public class Activity_rpi_tutorial_main extends MyLangCompat {
      * find IDs of UI components
      */
     public void findViews() {
-        listView = (ListView) findViewById(R.id.lv);
+        listView = findViewById(R.id.lv);
     }
 
     /**
@@ -80,7 +80,7 @@ public class Activity_rpi_tutorial_main extends MyLangCompat {
         setContentView(R.layout.activity_rpi_tutorial_main);
         setTitle(getString(R.string.tutorial_pico));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.tutorial_pico);
 

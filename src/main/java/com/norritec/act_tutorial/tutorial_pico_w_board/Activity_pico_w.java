@@ -45,7 +45,7 @@ public class Activity_pico_w extends MyLangCompat {
      * find IDs of UI components
      */
     public void findViews() {
-        listView = (ListView) findViewById(R.id.lv);
+        listView = findViewById(R.id.lv);
     }
 
     /**
@@ -78,7 +78,7 @@ public class Activity_pico_w extends MyLangCompat {
         setContentView(R.layout.activity_pico_w);
         setTitle(getString(R.string.pico_w));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.pico_w);
 
