@@ -72,10 +72,9 @@ public class CustomIconListAdapter extends BaseAdapter {
         // icon.pattern needs at least 8 bytes, one per row from top to bottom.
         for (int row = 0; row < 8; row++) {
             int col_bit = 0x80;
-            byte[] patt = {icon.pattern[row]};
             for (int col = 0; col < 8; col++) {
                 // columns 0-2 fall left of the 5-dot wide bitmap, so only the low five bits show
-                if ((patt[0] & col_bit) != 0) {
+                if ((icon.pattern[row] & col_bit) != 0) {
                     // x = (col - 3) * w, so bit 0x10 (col 3) lands at x = 0 and bit 0x01 (col 7)
                     // at x = 4w; a row byte of 0x11 lights the leftmost and rightmost dots.
                     canvas.drawBitmap(onBitmap, (float) (col - 3) * dot_width, (float) (row) * dot_height, null);

@@ -13,7 +13,6 @@ import app.util.FileUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -27,12 +26,11 @@ public class CustomIconSketchExporter {
      * 0.
      */
     public int exportSketch(Context context, String out_sketch_path, ArrayList<CustomIconData> icon_list) {
-        // STEP 1: Write sketch
-        Myapp myapp = (Myapp) (context.getApplicationContext());
+        // Write the sketch
+        Myapp myapp = (Myapp) context.getApplicationContext();
 
         StringBuilder sketch = new StringBuilder();
 
-        String timestamp = new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(System.currentTimeMillis()));
         // Every generated line ends in CRLF.
         sketch.append("/*================================================================= \r\n");
         sketch.append("# Project : I2C LCM PCF8574(A) Custom icon \r\n");
@@ -82,7 +80,6 @@ public class CustomIconSketchExporter {
         sketch.append(" \r\n");
 
         for (int i = 0; i < n; i++) {
-            CustomIconData icon = icon_list.get(i);
             sketch.append("  lcd.load_custom_character(" + i + ", icon" + i + "); \r\n");
 
         }
@@ -111,7 +108,7 @@ public class CustomIconSketchExporter {
         // create folder
         if (FileUtil.isExternalStorageMounted()) {
             File folder = new File(myapp.getSdcardPath());
-            boolean success = folder.mkdirs();
+            folder.mkdirs();
         } else {
             return -2;
         }
@@ -121,7 +118,7 @@ public class CustomIconSketchExporter {
             File sketchFile = new File(out_sketch_path);
             // FileOutputStream truncates an existing file anyway, so the result of createNewFile
             // doesn't change the output.
-            boolean b = sketchFile.createNewFile();
+            sketchFile.createNewFile();
             try (FileOutputStream fos = new FileOutputStream(sketchFile);
                  OutputStreamWriter myOutWriter = new OutputStreamWriter(fos, "UTF-8")) {
                 myOutWriter.append(sketch.toString());
@@ -133,7 +130,7 @@ public class CustomIconSketchExporter {
         return 0;
     }
 
-    /* STEP2: Copy the code generator files from the assets into the temp folder
+    /* Copy the code generator files from the assets into the temp folder
     and pack them together with custom_icon.ino into out_zip.
     Files :
         1. pico_i2c_lcm_cir.png
@@ -143,14 +140,12 @@ public class CustomIconSketchExporter {
      */
     public void stageCodegenFiles(Context context, String out_zip)
     {
-        Myapp myApp = (Myapp) (context.getApplicationContext());
-        // Must equal stage_files.length.
-        int nStage = 4;
+        Myapp myApp = (Myapp) context.getApplicationContext();
         String[] stage_files = {"pico_i2c_lcm_cir.png", "pico_arduino_i2c_lcm_icon.pdf", "LiquidCrystal_I2C.h", "LiquidCrystal_I2C.cpp"};
         ArrayList<String> infile_arr = new ArrayList<>();
 
         // From assets -> tmp
-        for (int i = 0; i < nStage; i++) {
+        for (int i = 0; i < stage_files.length; i++) {
             // Asset paths are relative to the custom_codegen folder; each file keeps its own name
             // in the temp folder.
             String infile = "custom_codegen/"+ stage_files[i];

@@ -36,7 +36,7 @@ public class TtlCursorAdapter extends CursorAdapter
         super(context, cursor, autoRequery);
         this.context = context;
         this.cursor = cursor;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -69,7 +69,7 @@ public class TtlCursorAdapter extends CursorAdapter
 
     public long getItemId(int position)
     {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup viewGroup)

@@ -85,7 +85,7 @@ public class LangItem {
             strLang = app.systemLocale.getLanguage();
             int idx = -1;
             for (int i = 0; i < langItemArrayList.size(); i++) {
-                LangItem item = (LangItem) langItemArrayList.get(i);
+                LangItem item = langItemArrayList.get(i);
                 // There is no break, so the last match wins. For "zh" that is the "cn" entry, but
                 // the country test below decides tw or cn anyway.
                 if (0 == strLang.compareToIgnoreCase(item.language)) idx = i;
@@ -106,7 +106,7 @@ public class LangItem {
             }
 
         } else {
-            LangItem item = (LangItem) langItemArrayList.get(index);
+            LangItem item = langItemArrayList.get(index);
             if (item.language.compareToIgnoreCase("zh") == 0) {
                 strLang = item.country;
             } else {
@@ -134,7 +134,7 @@ public class LangItem {
 
             int idx = -1;
             for (int i = 0; i < langItemArrayList.size(); i++) {
-                LangItem item = (LangItem) langItemArrayList.get(i);
+                LangItem item = langItemArrayList.get(i);
                 if (0 == strLang.compareToIgnoreCase(item.language)) idx = i;
             }
             if (idx == -1) return new Locale("en");
@@ -152,7 +152,7 @@ public class LangItem {
             } else locale = new Locale(strLang);
 
         } else {
-            LangItem item = (LangItem) langItemArrayList.get(index);
+            LangItem item = langItemArrayList.get(index);
             if (0 == item.language.compareToIgnoreCase("zh")) {
                 locale = new Locale(item.language, item.country);
             } else {

@@ -88,7 +88,6 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener 
                     .setCancelable(true)
                     .show();
         }
-        String s = Environment.getExternalStorageDirectory().toString();
         String path = Environment.getExternalStorageDirectory().toString() + "/Arduino_workshop/config.txt";
         FileUtil.scanMediaFile(context, path);
         FileUtil.scanMediaFile(context, path);
@@ -126,8 +125,7 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener 
         }
         // Converts pixels to dp. For example, 1080 px at density 2.75 is about 392.7 dp.
         float dpHeight = dm.heightPixels / dm.density;
-        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
+        float dpWidth = dm.widthPixels / dm.density;
         Log.v(logTag, String.format("screen dp  %f x %f = ", dpWidth, dpHeight));
     }
 
@@ -419,8 +417,7 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener 
                 // Below API 23 a denial is silently ignored. When no rationale should be shown,
                 // which covers "don't ask again", the user is sent to the app settings instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    Boolean b = shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
-                    if (b) {
+                    if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         DialogUtil.showMessage(context, "", getString(R.string.PERMISSION_STORAGE_FIRST));
                     } else {
                         AppSettingsDialog.show(context, this, R.string.PERMISSION_STORAGE_POST_SETTING);
@@ -517,7 +514,6 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener 
                         // Only "check it out" marks the news as read. OK just closes the dialog,
                         // so the same news shows again on the next start.
                         markNewsRead();
-                        Bundle b = new Bundle();
                         Intent intent = new Intent(context, Activity_whatsnew.class);
                         startActivity(intent);
                     }

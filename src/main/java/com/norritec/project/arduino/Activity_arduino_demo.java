@@ -53,6 +53,7 @@ import util.PathDecoder;
 import util.TextDecoder;
 import app.util.WindowInsetsHelper;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -65,19 +66,18 @@ public class Activity_arduino_demo extends MyLangCompat implements PurchasesUpda
 
     ListView listView;
     DemoAdapter adapter;
-    private static class UiHandler extends android.os.Handler {
-        private final java.lang.ref.WeakReference activityRef;
+    private static class UiHandler extends Handler {
+        private final WeakReference<Activity_arduino_demo> activityRef;
 
-        public UiHandler(com.norritec.project.arduino.Activity_arduino_demo activity) {
-            activityRef = new java.lang.ref.WeakReference(activity);
+        public UiHandler(Activity_arduino_demo activity) {
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override
-        public void handleMessage(android.os.Message msg) {
-            if (msg == null) return;                  // 避免 NPE
+        public void handleMessage(Message msg) {
+            if (msg == null) return;
             if (msg.arg2 == 1000) {
-                com.norritec.project.arduino.Activity_arduino_demo activity =
-                        (com.norritec.project.arduino.Activity_arduino_demo) activityRef.get();
+                Activity_arduino_demo activity = activityRef.get();
                 if (activity != null) activity.updateListView(msg);
             }
         }
@@ -96,16 +96,12 @@ public class Activity_arduino_demo extends MyLangCompat implements PurchasesUpda
     final int inapp_index = 2;
     final String[] editions = new String[]{"free", "pro", "inapp"};
 
-    public Activity_arduino_demo() {
-
-    }
-
     public boolean allPackagesAvailable(String html, String[] bundle_list) {
         boolean b;
         b = FileUtils.exists(context, html);
         for (int i = 0; i < bundle_list.length; i++) {
             boolean b2 = FileUtils.exists(context, bundle_list[i]);
-            b = (b && b2) ? true : false;
+            b = b && b2;
         }
 
         return b;
@@ -269,7 +265,7 @@ public class Activity_arduino_demo extends MyLangCompat implements PurchasesUpda
                 new IAPData(getString(R.string.prj_milliohm), sku_milliohm, src_thank_msg, false));
     }
 
-    public void updateListView(android.os.Message msg) {
+    public void updateListView(Message msg) {
         Log.d(TAG, "onAsync_update_listview: ");
         adapter.notifyDataSetChanged();
     }
@@ -804,8 +800,6 @@ public class Activity_arduino_demo extends MyLangCompat implements PurchasesUpda
         SectionData sd;
         final int offset = demoItems.size();
         sd = new SectionData(getString(R.string.iot), offset);
-
-        final String src_thank_msg = "Thank you for buying the source code";
 
 
         add_list_item_with_iap(
