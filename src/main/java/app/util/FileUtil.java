@@ -1,7 +1,6 @@
 package app.util;
 
 import android.content.Context;
-import android.media.MediaScannerConnection;
 import android.os.Environment;
 
 import java.io.File;
@@ -17,7 +16,7 @@ public class FileUtil {
     }
 
     public static void scanMediaFile(Context context, String path) {
-        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+        FileUtils.refreshFiles(context, new String[]{path});
     }
 
     public static boolean isExternalStorageMounted() {

@@ -39,8 +39,7 @@ public final class Flow {
     }
 
     public static void clickRow(Activity screen, int position) {
-        ListView listView = screen.findViewById(R.id.lv);
-        listView.performItemClick(null, position, position);
+        list(screen).performItemClick(null, position, position);
     }
 
     public static ListView list(Activity screen) {
